@@ -1,0 +1,11 @@
+package br.com.ralronex.lib.painel.dto;
+
+import java.util.UUID;
+
+import lombok.Data;
+
+@Data
+public class SectorRoleDTO {
+    private UUID id;
+    private String name;
+}

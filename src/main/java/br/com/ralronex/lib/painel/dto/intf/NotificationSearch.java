@@ -1,0 +1,4 @@
+package br.com.ralronex.lib.painel.dto.intf;
+
+public interface NotificationSearch {
+}
