@@ -11,7 +11,7 @@ import org.springframework.data.domain.PageRequest;
 /**
  * A page read back from the JSON a Spring Data page is written as.
  */
-@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonIgnoreProperties(value = "pageable", ignoreUnknown = true)
 public class EloPage<T> extends PageImpl<T> {
 
     @JsonCreator
