@@ -1,9 +1,6 @@
 /*
- * Stand-in for the painel API server, which can't be had here: it serves the endpoints the clients
- * call, on port 4200 (server.port), with the data of a JSON file (painel.data, default
- * stubs/painel-data.json). Notifications start empty and live in memory.
- * Keycloak, a sign-in service, is not rebuilt: the Bearer token is taken as the user's id.
- * The websocket push to a browser is not rebuilt: the message is logged.
+ * Stand-in for the painel API server, serving stubs/painel-data.json (property painel.data) on port
+ * 4200. Keycloak is not rebuilt: the Bearer token is taken as the user's id. A websocket push is logged.
  */
 package br.com.ralronex.stub.painel;
 
@@ -11,8 +8,6 @@ import java.io.File;
 import java.io.IOException;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -47,6 +42,7 @@ import org.springframework.web.server.ResponseStatusException;
 @RequestMapping("/painel-api/api")
 public class PainelApiStub {
 
+    /** Rows of each table, named as its path. */
     private final Map<String, List<Map<String, Object>>> data;
     private final List<Map<String, Object>> notifications = new ArrayList<>();
     @Autowired
@@ -61,19 +57,21 @@ public class PainelApiStub {
         new SpringApplicationBuilder(PainelApiStub.class).properties("server.port=4200").run(args);
     }
 
-    private Stream<Map<String, Object>> where(String table, String key, Collection<?> values) {
+    private Stream<Map<String, Object>> where(String table, String key, List<?> values) {
         return data.get(table).stream().filter(row -> values.stream().anyMatch(v -> v.equals(row.get(key))));
     }
 
-    private Map<String, Object> find(String table, String key, Object value) {
-        return where(table, key, List.of(value)).findFirst()
+    @GetMapping({"/{table:sector|sector-role|dynamic-form}/{id}", "/{table:sector-role|dynamic-form}/find-by-name/{name}"})
+    public Map<String, Object> find(@PathVariable String table, @PathVariable(required = false) String id,
+                                    @PathVariable(required = false) String name) {
+        Map<String, Object> row = where(table, id != null ? "id" : "name", List.of(id != null ? id : name)).findFirst()
                 .orElseThrow(() -> new ResponseStatusException(HttpStatus.NOT_FOUND));
+        return table.equals("sector") ? withChildren(row) : row;
     }
 
     private Map<String, Object> withChildren(Map<String, Object> sector) {
-        Map<String, Object> copy = new HashMap<>(sector);
-        copy.put("sectors", where("sectors", "parentId", List.of(sector.get("id"))).toList());
-        return copy;
+        sector.put("sectors", where("sector", "parentId", List.of(sector.get("id"))).toList());
+        return sector;
     }
 
     private Stream<Map<String, Object>> mine() {
@@ -81,8 +79,7 @@ public class PainelApiStub {
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             throw new ResponseStatusException(HttpStatus.UNAUTHORIZED);
         }
-        String user = authorization.substring(7);
-        return notifications.stream().filter(n -> user.equals(n.get("userId")));
+        return notifications.stream().filter(n -> authorization.substring(7).equals(n.get("userId")));
     }
 
     @GetMapping("/notifications")
@@ -93,15 +90,10 @@ public class PainelApiStub {
                 pageable, found.size());
     }
 
-    @PutMapping("/notifications")
-    public void markReaded(@RequestBody List<String> ids) {
-        mine().filter(n -> ids.contains(n.get("id")))
+    @PutMapping({"/notifications", "/notifications/mark-all-readed"})
+    public void markReaded(@RequestBody(required = false) List<String> ids) {
+        mine().filter(n -> ids == null || ids.contains(n.get("id")))
                 .forEach(n -> n.putAll(Map.of("readed", true, "status", "READED")));
-    }
-
-    @PutMapping("/notifications/mark-all-readed")
-    public void markAllReaded() {
-        markReaded(mine().map(n -> n.get("id").toString()).toList());
     }
 
     @GetMapping("/notifications/count-not-readed")
@@ -125,73 +117,40 @@ public class PainelApiStub {
         log.info("websocket message to {}: {}", message.get("userId"), message.get("message"));
     }
 
-    @GetMapping("/sector/{id}")
-    public Map<String, Object> findSector(@PathVariable String id) {
-        return withChildren(find("sectors", "id", id));
+    @GetMapping({"/sector/by-ids", "/sector/find-all-valid-sectors"})
+    public List<Map<String, Object>> findSectors(@RequestParam(required = false) List<String> ids) {
+        return (ids == null ? data.get("sector").stream() : where("sector", "id", ids)).map(this::withChildren).toList();
     }
 
-    @GetMapping("/sector/by-ids")
-    public List<Map<String, Object>> findSectors(@RequestParam List<String> ids) {
-        return where("sectors", "id", ids).map(this::withChildren).toList();
-    }
-
-    @GetMapping("/sector/find-all-valid-sectors")
-    public List<Map<String, Object>> findValidSectors() {
-        return data.get("sectors").stream().map(this::withChildren).toList();
-    }
-
-    @GetMapping("/sector/find-all-by-user/{userId}")
-    public List<Map<String, Object>> findLinksOfUser(@PathVariable String userId) {
-        return findLinksOfUsers(List.of(userId));
-    }
-
-    @GetMapping("/sector/find-all-by-user/in")
-    public List<Map<String, Object>> findLinksOfUsers(@RequestParam List<String> users) {
-        return where("userSectors", "userId", users).toList();
+    @GetMapping({"/sector/find-all-by-user/{user}", "/sector/find-all-by-user/in"})
+    public List<Map<String, Object>> findLinksOfUsers(@PathVariable(required = false) String user,
+                                                      @RequestParam(required = false) List<String> users) {
+        return where("user-sector", "userId", user != null ? List.of(user) : users).toList();
     }
 
     @PostMapping("/sector/save-all-user-sector")
     public void saveLinks(@RequestBody List<Map<String, Object>> links) {
-        data.get("userSectors").addAll(links);
-    }
-
-    @GetMapping("/sector-role/{id}")
-    public Map<String, Object> findRole(@PathVariable String id) {
-        return find("sectorRoles", "id", id);
-    }
-
-    @GetMapping("/sector-role/find-by-name/{name}")
-    public Map<String, Object> findRoleByName(@PathVariable String name) {
-        return find("sectorRoles", "name", name);
+        data.get("user-sector").addAll(links);
     }
 
     @GetMapping("/user-sector/user/{id}")
     public List<Map<String, Object>> findSectorsAndRoles(@PathVariable String id) {
-        return findLinksOfUser(id).stream()
-                .map(link -> Map.of("sectorId", link.get("sectorId"), "role", findRole(link.get("roleId").toString())))
+        return where("user-sector", "userId", List.of(id))
+                .map(link -> Map.of("sectorId", link.get("sectorId"),
+                        "role", find("sector-role", link.get("roleId").toString(), null)))
                 .toList();
     }
 
     @GetMapping("/user-sector/by-sector/{sectorId}")
     public List<Map<String, Object>> findLinksOfSector(@PathVariable String sectorId) {
-        return where("userSectors", "sectorId", List.of(sectorId)).toList();
+        return where("user-sector", "sectorId", List.of(sectorId)).toList();
     }
 
     @GetMapping("/user-sector/users/by-sector/{sectorId}/by-role/{role}")
     public List<Map<String, Object>> findUsers(@PathVariable String sectorId, @PathVariable String role) {
-        Object roleId = findRoleByName(role).get("id");
-        return where("users", "id", findLinksOfSector(sectorId).stream()
+        Object roleId = find("sector-role", null, role).get("id");
+        return where("user", "id", findLinksOfSector(sectorId).stream()
                 .filter(link -> roleId.equals(link.get("roleId"))).map(link -> link.get("userId")).toList())
                 .toList();
-    }
-
-    @GetMapping("/dynamic-form/{id}")
-    public Map<String, Object> findForm(@PathVariable String id) {
-        return find("dynamicForms", "id", id);
-    }
-
-    @GetMapping("/dynamic-form/find-by-name/{name}")
-    public Map<String, Object> findFormByName(@PathVariable String name) {
-        return find("dynamicForms", "name", name);
     }
 }
