@@ -35,7 +35,7 @@ public interface SectorFeignClient {
     public SectorDTO findById(@PathVariable("id") UUID id);
 
     /**
-     * Declared before the /{id} mapping here, but the server resolves the literal path
+     * Declared after the /{id} mapping here, but the server resolves the literal path
      * /find-all-by-user/in on its own. Users are passed as the users query parameter.
      */
     @GetMapping(value = "/find-all-by-user/in")
